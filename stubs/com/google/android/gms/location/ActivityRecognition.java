@@ -1,0 +1,9 @@
+// Stand-in for Google Play services (see README): only the members this library calls.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public class ActivityRecognition
+{
+    public static final Api API = new Api();
+}
