@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -268,6 +269,19 @@ public class FragmentGmsClient extends Fragment
             // Uses the same request code as startResolutionForResult.
             return GooglePlayServicesUtil.getErrorDialog( errorCode, getActivity(),
                                                           REQUEST_RESOLVE_ERROR );
+        }
+
+        @Override
+        public void onDismiss( DialogInterface dialog )
+        {
+            super.onDismiss( dialog );
+            // Lets the next onStart connect again. When the activity is destroyed with the dialog
+            // up, this runs after the fragment is detached, and nothing is left to tell.
+            FragmentManager fragmentManager = getFragmentManager();
+            if ( null != fragmentManager )
+            {
+                ( (FragmentGmsClient) fragmentManager.findFragmentByTag( TAG_FRAG ) ).onDialogDismissed();
+            }
         }
     }
 }
