@@ -37,7 +37,7 @@ public class FragmentGmsClient extends Fragment
     }
 
     /**
-     * The same request code is used for startResolutionForResult and for the error dialog, and
+     * The same request code is used for the resolution and for the error dialog, and
      * onActivityResult matches on it.
      */
     private final static int REQUEST_RESOLVE_ERROR = 1001;
@@ -207,7 +207,9 @@ public class FragmentGmsClient extends Fragment
                 // The flag is set before starting, so another failure arriving meanwhile returns
                 // early above.
                 m_resolvingError = true;
-                connectionResult.startResolutionForResult( getActivity(), REQUEST_RESOLVE_ERROR );
+                // Started from this fragment, so that its result comes to onActivityResult.
+                startIntentSenderForResult( connectionResult.getResolution().getIntentSender(),
+                                            REQUEST_RESOLVE_ERROR, null, 0, 0, 0, null );
             } catch ( IntentSender.SendIntentException e )
             {
                 RSLog.e( TAG_FRAG, e.toString(), e );
@@ -266,7 +268,7 @@ public class FragmentGmsClient extends Fragment
         {
             Bundle args = getArguments();
             int errorCode = args.getInt( DIALOG_ERROR );
-            // Uses the same request code as startResolutionForResult.
+            // Uses the same request code as the resolution.
             return GooglePlayServicesUtil.getErrorDialog( errorCode, getActivity(),
                                                           REQUEST_RESOLVE_ERROR );
         }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith( RobolectricTestRunner.class )
@@ -104,15 +103,17 @@ public class FragmentGmsClientTest
         controller.pause().stop();
 
         host.m_gmsClient.onConnectionFailed( withResolution( host ) );
-        ShadowActivity.IntentSenderRequest request = shadowOf( host ).getLastIntentSenderRequest();
-        assertEquals( 1001, request.requestCode );
+        assertEquals( 1001, host.m_resolutionRequest );
         // While the resolution is open, a start makes no connect, and a failure is only passed on.
         restart( controller );
         assertFalse( host.m_client.isConnected() );
+        host.m_resolutionRequest = -1;
         host.m_gmsClient.onConnectionFailed( withResolution( host ) );
-        assertSame( request, shadowOf( host ).getLastIntentSenderRequest() );
+        assertEquals( -1, host.m_resolutionRequest );
 
-        host.onActivityResult( 1001, Activity.RESULT_OK, null );
+        // Android hands the result to whoever started the resolution.
+        shadowOf( host ).internalCallDispatchActivityResult( host.m_resolutionWho, 1001,
+                                                            Activity.RESULT_OK, null );
         idle();
         assertTrue( host.m_client.isConnected() );
         assertEquals( 2, host.m_failures.size() );
@@ -124,7 +125,7 @@ public class FragmentGmsClientTest
         ActivityController<HostActivity> controller = connectedHost();
         HostActivity host = controller.get();
         controller.pause().stop();
-        shadowOf( host ).setThrowIntentSenderException( true );
+        host.m_failToSend = true;
 
         host.m_gmsClient.onConnectionFailed( withResolution( host ) );
         idle();

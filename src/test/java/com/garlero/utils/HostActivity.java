@@ -2,6 +2,7 @@ package com.garlero.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -18,6 +19,10 @@ public class HostActivity extends Activity implements FragmentGmsClient.GmsClien
     int m_connects = 0;
     int m_suspendedCause = -1;
     final List<ConnectionResult> m_failures = new ArrayList<>();
+    /** Who asked for the last intent sender's result; null for the activity itself. */
+    String m_resolutionWho;
+    int m_resolutionRequest = -1;
+    boolean m_failToSend = false;
 
     @Override
     protected void onCreate( Bundle savedInstanceState )
@@ -26,11 +31,18 @@ public class HostActivity extends Activity implements FragmentGmsClient.GmsClien
         m_gmsClient = FragmentGmsClient.attach( this );
     }
 
+    /** Where Android sends every intent sender started for a result; recorded instead. */
     @Override
-    protected void onActivityResult( int requestCode, int resultCode, Intent data )
+    public void startIntentSenderForResultInner( IntentSender intent, String who, int requestCode,
+                                                 Intent fillInIntent, int flagsMask, int flagsValues,
+                                                 Bundle options ) throws IntentSender.SendIntentException
     {
-        super.onActivityResult( requestCode, resultCode, data );
-        m_gmsClient.onActivityResult( requestCode, resultCode, data );
+        if ( m_failToSend )
+        {
+            throw new IntentSender.SendIntentException();
+        }
+        m_resolutionWho = who;
+        m_resolutionRequest = requestCode;
     }
 
     @Override

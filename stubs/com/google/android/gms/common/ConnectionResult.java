@@ -1,9 +1,7 @@
 // Stand-in for Google Play services (see README): only the members this library calls.
 package com.google.android.gms.common;
 
-import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.IntentSender;
 
 public class ConnectionResult
 {
@@ -24,22 +22,13 @@ public class ConnectionResult
         return m_errorCode;
     }
 
+    public PendingIntent getResolution()
+    {
+        return m_resolution;
+    }
+
     public boolean hasResolution()
     {
         return null != m_resolution;
-    }
-
-    /**
-     * Starts the resolution's IntentSender for a result on the given activity; does nothing
-     * without a resolution.
-     */
-    public void startResolutionForResult( Activity activity, int requestCode )
-        throws IntentSender.SendIntentException
-    {
-        if ( hasResolution() )
-        {
-            activity.startIntentSenderForResult( m_resolution.getIntentSender(), requestCode,
-                                                 null, 0, 0, 0 );
-        }
     }
 }
