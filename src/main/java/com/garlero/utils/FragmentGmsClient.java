@@ -116,8 +116,8 @@ public class FragmentGmsClient extends Fragment
         super.onStart();
 
         // While a resolution is pending, no connect is made here; onActivityResult reconnects once
-        // it succeeds.
-        if ( !m_resolvingError )
+        // it succeeds. Without Play services no client was built.
+        if ( !m_resolvingError && null != m_googleApiClient )
         {
             m_googleApiClient.connect();
         }
@@ -148,7 +148,10 @@ public class FragmentGmsClient extends Fragment
     @Override
     public void onStop()
     {
-        m_googleApiClient.disconnect();
+        if ( null != m_googleApiClient )
+        {
+            m_googleApiClient.disconnect();
+        }
         super.onStop();
     }
 

@@ -132,6 +132,20 @@ public class FragmentGmsClientTest
         assertTrue( host.m_client.isConnected() );
     }
 
+    @Test
+    public void finishesAStartedHostThatAttachesWithoutPlayServices()
+    {
+        ActivityController<HostActivity> controller = connectedHost();
+        HostActivity host = controller.get();
+        host.getFragmentManager().beginTransaction().remove( host.m_gmsClient ).commitNow();
+        packageManager().removePackage( GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_PACKAGE );
+
+        FragmentGmsClient.attach( host );
+        host.getFragmentManager().executePendingTransactions();
+        assertTrue( host.isFinishing() );
+        controller.pause().stop().destroy();
+    }
+
     /** A started host whose connect failed without a resolution. */
     private static ActivityController<HostActivity> hostWithErrorDialog()
     {
