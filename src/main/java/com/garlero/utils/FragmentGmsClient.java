@@ -216,6 +216,7 @@ public class FragmentGmsClient extends Fragment
             } catch ( IntentSender.SendIntentException e )
             {
                 RSLog.e( TAG_FRAG, e.toString(), e );
+                m_resolvingError = false;
                 // If the resolution intent cannot be sent, the client tries to connect again
                 // directly.
                 m_googleApiClient.connect();
