@@ -22,7 +22,7 @@ public class Network
     static
     {
         // Set Per Class Logging Level
-        RSLog.LOG_LEVELS.put(TAG, 5);
+        RSLog.LOG_LEVELS.put(TAG, RSLog.WARN);
     }
 
     private Network()
