@@ -184,10 +184,10 @@ public class FragmentGmsClient extends Fragment
     }
 
     @Override
-    public void onConnectionSuspended( int i )
+    public void onConnectionSuspended( int cause )
     {
         RSLog.d( TAG_FRAG, "onConnectionSuspended" );
-        getParent().onConnectionSuspended( i );
+        getParent().onConnectionSuspended( cause );
     }
 
     @Override
